@@ -44,8 +44,6 @@ import com.unity3d.player.UnityPlayer;
         }
 
         public void CheckingLVL() {
-            // LC_Checker is assigned inside this posted runnable, so it stays null until the UI
-            // thread runs it.
             mActivity.runOnUiThread(new Runnable() {
                 public void run() {
                     LCC_CheckerCallback = new MyLicenseCheckerCallback();
@@ -59,10 +57,10 @@ import com.unity3d.player.UnityPlayer;
         }
 
         /**
-         * Call only after CheckingLVL's runnable has run; before that LC_Checker is null.
+         * Releases the checker; does nothing when the licence check never made one.
          */
         public void Destroy() {
-            LC_Checker.onDestroy();
+            if (LC_Checker != null) { LC_Checker.onDestroy(); }
         }
 
         /**
