@@ -29,7 +29,7 @@ import com.unity3d.player.UnityPlayer;
         public void CheckingPermission() {
             // Runtime permission checks exist only from API 23; older versions grant
             // READ_PHONE_STATE at install, so the check goes straight ahead.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final int result = mActivity.getApplicationContext().checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
                 if (result == PackageManager.PERMISSION_GRANTED) {
                     CheckingLVL();
