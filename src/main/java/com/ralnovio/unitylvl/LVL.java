@@ -67,7 +67,7 @@ import com.unity3d.player.UnityPlayer;
          * Each result goes to Unity object "UnityLVL" with the code as a string, and is dropped
          * once the activity is finishing.
          */
-        private class MyLicenseCheckerCallback implements com.google.android.vending.licensing.LicenseCheckerCallback {
+        private class MyLicenseCheckerCallback implements LicenseCheckerCallback {
             public void allow(int reason) {
                 if (mActivity.isFinishing()) { return; }
                 UnityPlayer.UnitySendMessage("UnityLVL", "GetLicenseSuccess", String.valueOf(reason));
